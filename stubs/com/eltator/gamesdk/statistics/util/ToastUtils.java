@@ -1,0 +1,12 @@
+// Stand-in for the game SDK.
+package com.eltator.gamesdk.statistics.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void toastLongShow(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+}
