@@ -38,8 +38,8 @@ public final class BusReporter extends AbstractReporter {
 
     private boolean isInit;
     private boolean isLogin = false;
-    private boolean SDK_SESSION = true;  //默认跳过 session
-    private long SDK_SESSION_TIME = 60 * 1000; //默认为1分钟
+    private boolean skipSession = true;  //默认跳过 session
+    private long sessionTime = 60 * 1000; //默认为1分钟
 
     public BusReporter() {
 
@@ -89,8 +89,8 @@ public final class BusReporter extends AbstractReporter {
         ReportBus.setGameParam(new GameParam());
 
         //默认跳过 session
-        ReportBus.skipSession(SDK_SESSION);
-        ReportBus.setSessionTime(SDK_SESSION_TIME);
+        ReportBus.skipSession(skipSession);
+        ReportBus.setSessionTime(sessionTime);
 
         // Bound to the main looper, so the delayed exit and the start-up event run on the UI
         // thread.
@@ -210,13 +210,13 @@ public final class BusReporter extends AbstractReporter {
             Logger.i("SDK_SESSION");
 
             try {
-                SDK_SESSION_TIME = paramsJsObj.getLong("SDK_SESSION");
-                Logger.i("SDK_SESSION_TIME = " + SDK_SESSION_TIME);
+                sessionTime = paramsJsObj.getLong("SDK_SESSION");
+                Logger.i("SDK_SESSION_TIME = " + sessionTime);
                 // Sessions shorter than one minute are skipped. For example, 30000 skips them and
                 // 120000 tracks them.
-                SDK_SESSION = SDK_SESSION_TIME < 60 * 1000 ? true : false;  //SDK 默认为true
-                ReportBus.skipSession(SDK_SESSION);
-                ReportBus.setSessionTime(SDK_SESSION_TIME);
+                skipSession = sessionTime < 60 * 1000;  //SDK 默认为true
+                ReportBus.skipSession(skipSession);
+                ReportBus.setSessionTime(sessionTime);
                 // Only a logged-in user is put online again. Before login, onLoginResult does it.
                 if (isLogin) {
                     ReportBus.onLine();
