@@ -49,7 +49,7 @@ public final class BusReporter extends AbstractReporter {
 
         Log.e("GameSdk", "initBusReporter");
 
-        BusDriver builder = new BusDriver.Builder()
+        BusDriver busDriver = new BusDriver.Builder()
                 .setDebug(true)
                 .skipMemoryCache(true)
                 .setSkipSession(true)
@@ -59,7 +59,7 @@ public final class BusReporter extends AbstractReporter {
                 .build();
 
 
-        ReportBus.init(context, builder, new ReportBus.i() {
+        ReportBus.init(context, busDriver, new ReportBus.i() {
             @Override
             public void s() {
                 Log.e("GameSdk", "BusReporter 初始化成功");
@@ -130,7 +130,7 @@ public final class BusReporter extends AbstractReporter {
                                         if (antiOauthContent != null && !TextUtils.isEmpty(antiOauthContent.getNameFcm())) {
                                             TwAuthenticationDialog.show(activity, false);
                                         } else {
-                                            TwAntiOauthNoticeDialog.show(activity, heart.getWrapper().getAntiOauthContent(), heart.getWrapper().getMsge());
+                                            TwAntiOauthNoticeDialog.show(activity, antiOauthContent, heart.getWrapper().getMsge());
                                         }
                                     }
                                 } else if (heart.getPlayero().equals("user_logout")) {
