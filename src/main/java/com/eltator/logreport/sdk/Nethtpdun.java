@@ -90,7 +90,7 @@ public class Nethtpdun extends AbstractReporter {
         // 3: 进入游戏
         if (userExtraData.getDataType() == 3) {
 
-            com.eltator.gamesdk.log.Log.i("GameSdk", "dun info: ENTER_GAME");
+            Log.i("GameSdk", "dun info: ENTER_GAME");
 
             JSONObject gameJson = new JSONObject();
             try {
